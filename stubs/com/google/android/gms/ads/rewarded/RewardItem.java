@@ -1,0 +1,8 @@
+/* Stand-in for the mobile ad service (not reachable here): no ad ever loads, and no load callback is called. */
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
