@@ -1,28 +1,26 @@
-/* Stand-in for the store's task API (no served package has it): a task that is already complete. */
+/*
+ * Stand-in for the store's task API (no served package has it): a task that has already failed,
+ * as every request to the store does here.
+ */
 package com.google.android.play.core.tasks;
 
 public class Task<T> {
-    private final T result;
     private final Exception exception;
 
-    private Task(T result, Exception exception) {
-        this.result = result;
+    private Task(Exception exception) {
         this.exception = exception;
     }
 
     public static <T> Task<T> forException(Exception exception) {
-        return new Task<>(null, exception);
+        return new Task<>(exception);
     }
 
     public boolean isSuccessful() {
-        return exception == null;
+        return false;
     }
 
     public T getResult() {
-        if (exception != null) {
-            throw new IllegalStateException(exception);
-        }
-        return result;
+        throw new IllegalStateException(exception);
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
