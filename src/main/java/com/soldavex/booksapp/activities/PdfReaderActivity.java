@@ -44,7 +44,7 @@ public class PdfReaderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pdf_reader);
         setTitle(GlobalVariable.toolbarTitle);
 
-        File file = new File(getExternalFilesDir(null), GlobalVariable.BOOK_NAME + ".pdf");
+        File file = Helper.bookFile(this);
         if (!file.exists()) {
             if (Helper.isNetworkAvailable(this)) {
                 // Home is opened anew so that it shows the download bar of the running download.

@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.soldavex.booksapp.global.GlobalVariable;
+import com.soldavex.booksapp.global.Helper;
 import com.soldavex.booksapp.services.models.Download;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class DownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        File file = new File(getExternalFilesDir(null), GlobalVariable.BOOK_NAME + ".pdf");
+        File file = Helper.bookFile(this);
         // Written under another name first, so a broken download never counts as present.
         File part = new File(file.getPath() + ".part");
         try {
