@@ -224,7 +224,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         list.add(new BookModel("69", "Al Haqqah", "uc?export=download&id=1-xx5If9K48OfjFHLCSIaTdi09BfFJ4jL", "ٱلْحَاقَّة", "The Inevitable", "Makka", "52", "29", "sixtynine"));
         list.add(new BookModel("70", "Al Ma'arij", "uc?export=download&id=16KSdarUSn0wFoBgS1sP4ZGc3XJ-m2CMZ", "ٱلْمَعَارِج", "The Ladders", "Makka", "44", "29", "seventy"));
         list.add(new BookModel("71", "Nuh", "uc?export=download&id=1gmuHhPIN0Zy3Yks-mxZ9m1N7KXHArxen", "نُوح", "Noah", "Makka", "28", "29", "seventyone"));
-        list.add(new BookModel("72", "Jin", "uc?export=download&id=1Ioiy4dFSmMButoTymAbqMJHY035LkzIE", "نُوح", "The Jinn", "Makka", "28", "29", "seventytwo"));
+        list.add(new BookModel("72", "Jin", "uc?export=download&id=1Ioiy4dFSmMButoTymAbqMJHY035LkzIE", "ٱلْجِنّ", "The Jinn", "Makka", "28", "29", "seventytwo"));
         list.add(new BookModel("73", "Al Mujammil", "uc?export=download&id=1vgerztAI6Ni2xNYoGThWP_WG6cgjKlh-", "ٱلْمُزَّمِّل", "The Mantled One", "Makka", "20", "29", "seventythree"));
         list.add(new BookModel("74", "Al Muddaththir", "uc?export=download&id=1kKakqjQLBMUS7UDfKYZSYpc4jOhZcCoG", "ٱلْمُدَّثِّر", "The Clothed One", "Makka", "56", "29", "seventyfour"));
         list.add(new BookModel("75", "Al Qiyamah", "uc?export=download&id=182s3YQ7-2Ilguw3pRQAtQ9Td5lQpRKgx", "ٱلْقِيَامَة", "The Resurrection", "Makka", "40", "29", "seventyfive"));
@@ -400,7 +400,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // Falls back to Al Fatiha at page 0 when nothing has been saved yet.
                 String bookName = shrdPre.getString(GlobalVariable.BOOK_NAME_Prefs, GlobalVariable.BASE_BOOK_NAME + "Al Fatiha");
                 int pageNum = shrdPre.getInt(GlobalVariable.BOOK_PAGE_Prefs, 0);
-                String bookTag = shrdPre.getString(GlobalVariable.BOOK_NAME_Prefs, GlobalVariable.BOOK_TAG);
+                String bookTag = shrdPre.getString(GlobalVariable.BOOK_TAG_Prefs, GlobalVariable.BOOK_TAG);
 
                 String tool_title = shrdPre.getString(GlobalVariable.Toolbar_Title_Prefs, GlobalVariable.BOOK_NAME);
 
@@ -533,6 +533,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("message_progress");
         bManager.registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     /**

@@ -96,6 +96,7 @@ public class PdfReaderActivity extends AppCompatActivity {
         editor.putString(GlobalVariable.BOOK_NAME_Prefs, GlobalVariable.BOOK_NAME);
         editor.putInt(GlobalVariable.BOOK_PAGE_Prefs, page);
         editor.putString(GlobalVariable.Toolbar_Title_Prefs, GlobalVariable.toolbarTitle);
+        editor.putString(GlobalVariable.BOOK_TAG_Prefs, GlobalVariable.BOOK_TAG);
         editor.apply();
     }
 

@@ -19,6 +19,7 @@ public class GlobalVariable {
     public static final String BOOK_NAME_Prefs = "book_name";
     public static final String BOOK_PAGE_Prefs = "book_page";
     public static final String Toolbar_Title_Prefs = "toolbar_title";
+    public static final String BOOK_TAG_Prefs = "book_tag";
 
     public static boolean isIntentServiceRunning = false;
     public static boolean isLastRead = false;

@@ -57,6 +57,7 @@ public class PdfReaderActivityTest {
         GlobalVariable.isIntentServiceRunning = false;
         GlobalVariable.BOOK_NAME = "Book_Yunus";
         GlobalVariable.toolbarTitle = "Yunus";
+        GlobalVariable.BOOK_TAG = "ten";
     }
 
     @Test
@@ -77,11 +78,13 @@ public class PdfReaderActivityTest {
 
         GlobalVariable.BOOK_NAME = "Book_Hud";
         GlobalVariable.toolbarTitle = "Hud";
+        GlobalVariable.BOOK_TAG = "eleven";
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.fab_full_btn).performClick();
         Intent resume = shadowOf(home).getNextStartedActivity();
         PdfReaderActivity resumed = Robolectric.buildActivity(PdfReaderActivity.class, resume).setup().get();
         assertEquals("Yunus", resumed.getTitle().toString());
+        assertEquals("ten", GlobalVariable.BOOK_TAG);
         assertEquals("Page 2 of 3", pageText(resumed));
 
         // A book opened from the list starts at its first page again.

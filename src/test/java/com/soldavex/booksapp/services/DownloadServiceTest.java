@@ -2,6 +2,7 @@ package com.soldavex.booksapp.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,8 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadsBookAndHomeFollowsProgress() throws InterruptedException {
+        // A Home that an earlier download replaced no longer follows the progress.
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy();
         assertFalse(home.isFilePresent());
         download("uc?export=download&id=1m_CS52M4wz0HTYT0BJnnzmJfv3afXlqI");
         assertTrue(home.isFilePresent());
@@ -91,6 +94,7 @@ public class DownloadServiceTest {
         assertEquals(View.GONE, home.findViewById(R.id.download_bar).getVisibility());
         assertEquals("-1", GlobalVariable.downloadFileID);
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
