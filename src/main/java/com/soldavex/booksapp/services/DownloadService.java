@@ -54,14 +54,14 @@ public class DownloadService extends IntentService {
                     done += count;
                     int progress = total > 0 ? (int) (done * 100 / total) : 0;
                     if (progress != lastProgress && progress < 100) {
-                        sendProgress(new Download(progress, (int) (done / MB), (int) (total / MB)));
+                        sendProgress(new Download(progress, (int) (done / MB)));
                         lastProgress = progress;
                     }
                 }
                 if (!part.renameTo(file)) {
                     throw new IOException("Can't save " + file);
                 }
-                sendProgress(new Download(100, (int) (done / MB), (int) (done / MB)));
+                sendProgress(new Download(100, (int) (done / MB)));
             }
         } catch (IOException e) {
             Log.e("DownloadService", "Download failed", e);

@@ -4,21 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Progress of a download: percent done, and the current and total sizes in whole megabytes.
+ * Progress of a download: percent done, and the size downloaded so far in whole megabytes.
  */
 public class Download implements Parcelable {
     private final int progress;
     private final int currentFileSize;
-    private final int totalFileSize;
 
-    public Download(int progress, int currentFileSize, int totalFileSize) {
+    public Download(int progress, int currentFileSize) {
         this.progress = progress;
         this.currentFileSize = currentFileSize;
-        this.totalFileSize = totalFileSize;
     }
 
     protected Download(Parcel in) {
-        this(in.readInt(), in.readInt(), in.readInt());
+        this(in.readInt(), in.readInt());
     }
 
     public int getProgress() {
@@ -29,15 +27,10 @@ public class Download implements Parcelable {
         return currentFileSize;
     }
 
-    public int getTotalFileSize() {
-        return totalFileSize;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(progress);
         dest.writeInt(currentFileSize);
-        dest.writeInt(totalFileSize);
     }
 
     @Override
