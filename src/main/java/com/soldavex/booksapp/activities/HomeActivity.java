@@ -146,7 +146,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         recyclerView.setHasFixedSize(false);
 
         layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         ArrayList<BookModel> list = new ArrayList<>();
 
@@ -610,7 +610,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
 
         if (id == R.id.rate) {
-            getPackageName();
             // PACKAGE_NAME is set again before each store link is built, so the static value
             // always matches the running package.
             PACKAGE_NAME = this.getApplicationContext().getPackageName();
@@ -939,7 +938,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Intent alarmIntent = new Intent(HomeActivity.this, MyReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(HomeActivity.this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        alarmIntent.setData((Uri.parse("custom://" + System.currentTimeMillis())));
+        alarmIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
         // Cancelling any earlier alarm with this same PendingIntent stops repeated onCreate calls
         // from stacking extra daily alarms.
         alarmManager.cancel(pendingIntent);
