@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * Static and shared by every instance. It is set again before each store link is built.
      */
     public static String PACKAGE_NAME;
-    TextView appName;
+    TextView downloadBookName;
     Context context;
     LinearLayout downloadLayout;
     LinearLayout lastReadFab;
@@ -127,7 +127,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         fabText = findViewById(R.id.chat_fab_text);
         mProgressBar = findViewById(R.id.progress);
         mProgressText = findViewById(R.id.progress_text);
-        appName = findViewById(R.id.book_name);
+        downloadBookName = findViewById(R.id.book_name);
         downloadLayout = findViewById(R.id.download_bar);
 
         // Registered before the views are used so progress broadcasts reach this screen.
@@ -137,7 +137,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // reappears with that book's name.
         if (GlobalVariable.isIntentServiceRunning) {
             downloadLayout.setVisibility(View.VISIBLE);
-            appName.setText(GlobalVariable.BOOK_NAME);
+            downloadBookName.setText(GlobalVariable.BOOK_NAME);
         } else {
             downloadLayout.setVisibility(View.GONE);
         }
