@@ -669,7 +669,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.bookmarks) {
             pageTransition(BookmarkedActivity.class);
         } else if (id == R.id.report_us) {
-            String appName = getString(cn.pedant.SweetAlert.R.string.app_name);
+            String appName = getString(R.string.app_name);
             String packageName = this.getApplicationContext().getPackageName();
             // For an app name X the subject reads "About X(<package name>)".
             composeEmail(new String[]{"support@books.example"}, "About " + appName + "(" + packageName + ")");
