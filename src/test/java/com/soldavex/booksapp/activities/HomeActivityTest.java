@@ -61,12 +61,16 @@ public class HomeActivityTest {
         home = Robolectric.setupActivity(HomeActivity.class);
     }
 
-    /** Taps a row of the home list through the adapter that the list shows. */
-    static void tapRow(HomeActivity home, int position) {
+    /** A row of the home list, bound by the adapter that the list shows. */
+    static View row(HomeActivity home, int position) {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, position);
-        row.itemView.performClick();
+        return row.itemView;
+    }
+
+    static void tapRow(HomeActivity home, int position) {
+        row(home, position).performClick();
     }
 
     /** What the next started activity is: its class, else its link, else its action. */
@@ -98,11 +102,10 @@ public class HomeActivityTest {
     public void startShowsBooksAndSetsDailyAlarm() {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertEquals(117, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 3);
-        assertEquals("3", ((TextView) row.itemView.findViewById(R.id.book_number)).getText().toString());
-        assertEquals("Aal E-Imran", ((TextView) row.itemView.findViewById(R.id.book_title)).getText().toString());
-        assertEquals("Madani - 200 verses", ((TextView) row.itemView.findViewById(R.id.book_info)).getText().toString());
+        View row = row(home, 3);
+        assertEquals("3", ((TextView) row.findViewById(R.id.book_number)).getText().toString());
+        assertEquals("Aal E-Imran", ((TextView) row.findViewById(R.id.book_title)).getText().toString());
+        assertEquals("Madani - 200 verses", ((TextView) row.findViewById(R.id.book_info)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.download_bar).getVisibility());
         assertEquals("Last read", ((TextView) home.findViewById(R.id.chat_fab_text)).getText().toString());
         // No store is reachable, so the update check shows nothing.
